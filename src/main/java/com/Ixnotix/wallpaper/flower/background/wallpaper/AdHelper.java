@@ -504,6 +504,7 @@ public class AdHelper {
             return false;
         }
         prefs = passedActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        appContext = passedActivity.getApplicationContext();
 
         if (!hostActivity.getLocalClassName().equals(passedActivity.getLocalClassName())) {
             return false;

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -76,6 +77,8 @@ public class barber extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The shipped settings; values already stored win.
+        PreferenceManager.setDefaultValues(this, "socket", MODE_PRIVATE, R.xml.socket, false);
 
         resumeCount = 0;
         settings = new oldsmobile();
@@ -153,20 +156,20 @@ public class barber extends Activity {
             config1.impartial31 = defaultValue;
         }
 
-        siena.challenger(this);
-        rolled rolled = new rolled(config1.impartial31);
+        AdHelper.init(this);
+        AdSpec rolled = new AdSpec(config1.impartial31);
 
-        // && short-circuits, so siena.related runs only when the four conditions before it all
+        // && short-circuits, so AdHelper.shouldShowAd runs only when the four conditions before it all
         // hold.
-        boolean check = siena.chaos(this, raghuvirValue) < rolled.mountain
-                && siena.carlsbad(this, raghuvirValue) < rolled.benton
+        boolean check = AdHelper.getShownCount(this, raghuvirValue) < rolled.first
+                && AdHelper.getClickCount(this, raghuvirValue) < rolled.second
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false)
-                && siena.related(this, raghuvirValue, rolled.mahin, rolled.tahir, rolled.liar);
+                && AdHelper.shouldShowAd(this, raghuvirValue, rolled.fourth, rolled.fifth, rolled.sixth);
 
         // This branch is taken only while no rating attempt is stored ("deepinder" < 1) and the
         // "notorious" count is under 5.
-        if (siena.chaos(this, swingValue) == 0 && !check
+        if (AdHelper.getShownCount(this, swingValue) == 0 && !check
                 && deepinderCount < 1 && notoriousCount < 5) {
 
             TextView mInitView = (TextView) findViewById(R.id.peer);
@@ -183,11 +186,11 @@ public class barber extends Activity {
                 config2 = config;
                 config2.impartial32 = defaultValue;
             }
-            new rolled(config2.impartial32);
+            new AdSpec(config2.impartial32);
 
             // && binds tighter than ||, so this is (A && B && C) || (D && E). For example,
             // circuit+kindness = 16 with unicef+islam = 2 passes whatever the config says.
-            if ((!prefs.getBoolean("generate", false) || siena.chaos(this, swingValue) == 0)
+            if ((!prefs.getBoolean("generate", false) || AdHelper.getShownCount(this, swingValue) == 0)
                     && unicefCount + islamCount > config2.trance && config2.border.equals(creatorsValue)
                     || circuitCount + kindnessCount > 15
                     && unicefCount + islamCount > 1) {
@@ -225,8 +228,8 @@ public class barber extends Activity {
 
         // The action runs only after all texts are set, using the check computed earlier.
         if (check) {
-            siena.padded(rolled.angus);
-            siena.sample(rolled.processed, this, rolled.index, raghuvirValue);
+            AdHelper.setNetwork(rolled.seventh);
+            AdHelper.loadAndShow(rolled.eighth, this, rolled.third, raghuvirValue);
         }
 
         // config is either the first parse or the re-parse from the branch above. Either way,
@@ -238,19 +241,19 @@ public class barber extends Activity {
             config2 = config;
             config2.impartial32 = defaultValue;
         }
-        rolled rolledCoverage3 = new rolled(config2.impartial32);
+        AdSpec rolledCoverage3 = new AdSpec(config2.impartial32);
 
         // Same gate as check, but keyed on fioricetValue, without the related() test, and with
         // impartial32 thresholds.
-        boolean check1 = siena.chaos(this, fioricetValue) < rolledCoverage3.mountain
-                && siena.carlsbad(this, fioricetValue) < rolledCoverage3.benton
+        boolean check1 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage3.first
+                && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage3.second
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false);
 
         if (check1) {
-            siena.padded(rolledCoverage3.angus);
+            AdHelper.setNetwork(rolledCoverage3.seventh);
 
-            siena.webshots(rolledCoverage3.processed, this, fioricetValue);
+            AdHelper.preload(rolledCoverage3.eighth, this, fioricetValue);
         }
     }
 
@@ -274,15 +277,15 @@ public class barber extends Activity {
             if (resumeCount > 1) {
 
                 // A "blood" value equal to championValue or savedValue is accepted. spiceValue is
-                // accepted only when siena.stream equals raghuvirValue. Any other value finishes
+                // accepted only when AdHelper.adKey equals raghuvirValue. Any other value finishes
                 // the screen below.
                 if (getSharedPreferences("socket", MODE_PRIVATE).getString("blood", defaultValue).equals(championValue)) {
 
                     check1 = true;
                 } else if (getSharedPreferences("socket", MODE_PRIVATE).getString("blood", defaultValue).equals(spiceValue)) {
 
-                    if (!siena.stream.equals(raghuvirValue)) {
-                        siena.stream.equals(fioricetValue);
+                    if (!AdHelper.adKey.equals(raghuvirValue)) {
+                        AdHelper.adKey.equals(fioricetValue);
                     } else {
                         check1 = true;
                     }
@@ -297,32 +300,32 @@ public class barber extends Activity {
 
                 Gson gson = new Gson();
                 oldsmobile config = gson.fromJson(prefs.getString("javascript", defaultValue), oldsmobile.class);
-                // Gson leaves absent fields null. rolled is always given a string.
+                // Gson leaves absent fields null. AdSpec is always given a string.
                 if (config.impartial32 == null) {
                     config.impartial32 = defaultValue;
                 }
-                rolled rolledCoverage = new rolled(config.impartial32);
+                AdSpec rolledCoverage = new AdSpec(config.impartial32);
 
-                boolean check2 = siena.chaos(this, fioricetValue) < rolledCoverage.mountain
-                        && siena.carlsbad(this, fioricetValue) < rolledCoverage.benton
+                boolean check2 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage.first
+                        && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage.second
                         && prefs.getLong("deepinder", 0) < 1
                         && prefs.getBoolean("generate", false);
 
                 if (check2) {
 
-                    // When siena.forcing is true, the action runs only if siena.hurditya differs
+                    // When AdHelper.isAdReady is true, the action runs only if AdHelper.webshotsSource differs
                     // from fioricetValue. Otherwise it runs unconditionally.
-                    if (siena.forcing(this)) {
-                        if (!siena.hurditya.equals(fioricetValue)) {
+                    if (AdHelper.isAdReady(this)) {
+                        if (!AdHelper.webshotsSource.equals(fioricetValue)) {
 
-                            siena.melodies(this);
+                            AdHelper.destroyAd(this);
 
-                            siena.padded(rolledCoverage.angus);
-                            siena.webshots(rolledCoverage.processed, this, fioricetValue);
+                            AdHelper.setNetwork(rolledCoverage.seventh);
+                            AdHelper.preload(rolledCoverage.eighth, this, fioricetValue);
                         }
                     } else {
-                        siena.padded(rolledCoverage.angus);
-                        siena.webshots(rolledCoverage.processed, this, fioricetValue);
+                        AdHelper.setNetwork(rolledCoverage.seventh);
+                        AdHelper.preload(rolledCoverage.eighth, this, fioricetValue);
                     }
                 }
             }
@@ -354,7 +357,7 @@ public class barber extends Activity {
         @Override
         public void onClick(View view) {
 
-            if (siena.chaos(activity, swingValue) == 0
+            if (AdHelper.getShownCount(activity, swingValue) == 0
                     && activity.deepinderCount < 1
                     && activity.notoriousCount < 5) {
 
@@ -403,7 +406,7 @@ public class barber extends Activity {
     }
 
     /**
-     * Runs the siena.timberland action only when every gate passes and siena.forcing is true.
+     * Runs the AdHelper.showAd action only when every gate passes and AdHelper.isAdReady is true.
      * Every other outcome closes the screen.
      */
     class StartListener implements View.OnClickListener {
@@ -421,21 +424,21 @@ public class barber extends Activity {
             if (config.impartial32 == null) {
                 config.impartial32 = defaultValue;
             }
-            rolled rolledCoverage = new rolled(config.impartial32);
+            AdSpec rolledCoverage = new AdSpec(config.impartial32);
 
-            boolean check3 = siena.chaos(activity, fioricetValue) < rolledCoverage.mountain
-                    && siena.carlsbad(activity, fioricetValue) < rolledCoverage.benton
+            boolean check3 = AdHelper.getShownCount(activity, fioricetValue) < rolledCoverage.first
+                    && AdHelper.getClickCount(activity, fioricetValue) < rolledCoverage.second
                     && prefs.getLong("deepinder", 0) < 1
                     && prefs.getBoolean("generate", false)
-                    && siena.related(activity, fioricetValue,
-                    rolledCoverage.mahin,
-                    rolledCoverage.tahir,
-                    rolledCoverage.liar);
+                    && AdHelper.shouldShowAd(activity, fioricetValue,
+                    rolledCoverage.fourth,
+                    rolledCoverage.fifth,
+                    rolledCoverage.sixth);
 
             if (check3) {
-                if (siena.forcing(activity)) {
+                if (AdHelper.isAdReady(activity)) {
 
-                    siena.timberland(activity, rolledCoverage.index, fioricetValue);
+                    AdHelper.showAd(activity, rolledCoverage.third, fioricetValue);
                 } else {
                     activity.finish();
                 }
@@ -464,7 +467,7 @@ public class barber extends Activity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
 
-        siena.vibhishan(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -211,30 +211,30 @@ public class concert extends Activity {
 
         Gson gson = new Gson();
         // This requires a JSON object stored under "javascript". impartial41 is defaulted so
-        // rolled never receives null.
+        // AdSpec never receives null.
         oldsmobile config2 = gson.fromJson(prefs.getString("javascript", defaultValue), oldsmobile.class);
         if (config2.impartial41 == null) {
             config2.impartial41 = defaultValue;
         }
 
-        siena.challenger(this);
-        rolled rolledCoverage4 = new rolled(config2.impartial41);
+        AdHelper.init(this);
+        AdSpec rolledCoverage4 = new AdSpec(config2.impartial41);
         // Same gate as barber's first check, keyed on causalValue with impartial41 thresholds.
-        // siena.related runs only when the four earlier conditions hold.
-        boolean check4 = siena.chaos(this, causalValue) < rolledCoverage4.mountain
-                && siena.carlsbad(this, causalValue) < rolledCoverage4.benton
+        // AdHelper.shouldShowAd runs only when the four earlier conditions hold.
+        boolean check4 = AdHelper.getShownCount(this, causalValue) < rolledCoverage4.first
+                && AdHelper.getClickCount(this, causalValue) < rolledCoverage4.second
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false)
-                && siena.related(this, causalValue,
-                rolledCoverage4.mahin,
-                rolledCoverage4.tahir,
-                rolledCoverage4.liar);
+                && AdHelper.shouldShowAd(this, causalValue,
+                rolledCoverage4.fourth,
+                rolledCoverage4.fifth,
+                rolledCoverage4.sixth);
 
         if (check4) {
-            siena.padded(rolledCoverage4.angus);
+            AdHelper.setNetwork(rolledCoverage4.seventh);
 
-            siena.sample(rolledCoverage4.processed, this,
-                    rolledCoverage4.index, causalValue);
+            AdHelper.loadAndShow(rolledCoverage4.eighth, this,
+                    rolledCoverage4.third, causalValue);
         }
     }
 
@@ -312,7 +312,7 @@ public class concert extends Activity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
 
-        siena.vibhishan(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
 }

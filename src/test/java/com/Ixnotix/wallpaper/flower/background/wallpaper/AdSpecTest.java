@@ -1,0 +1,41 @@
+package com.Ixnotix.wallpaper.flower.background.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class AdSpecTest {
+
+    private static void assertSpec(AdSpec spec, long... numbers) {
+        assertEquals(numbers[0], spec.first);
+        assertEquals(numbers[1], spec.second);
+        assertEquals(numbers[2], spec.third);
+        assertEquals(numbers[3], spec.fourth);
+        assertEquals(numbers[4], spec.fifth);
+        assertEquals(numbers[5], spec.sixth);
+    }
+
+    @Test
+    public void specReadsEightFieldsWithoutSpacesAndLowerCasesTheNetwork() {
+        AdSpec spec = new AdSpec(" 3, 2 ,1500,4,2,9, AdMob ,ca-app unit");
+        assertSpec(spec, 3, 2, 1500, 4, 2, 9);
+        assertEquals("admob", spec.seventh);
+        assertEquals("ca-appunit", spec.eighth);
+    }
+
+    @Test
+    public void shortOrMalformedSpecGivesZerosAndEmptyStrings() {
+        for (String value : new String[]{"", "3,2,0,0,1,9,admob", "3,x,0,0,1,9,admob,unit", "3,2,0, ,1,9,admob,unit"}) {
+            AdSpec spec = new AdSpec(value);
+            assertSpec(spec, 0, 0, 0, 0, 0, 0);
+            assertEquals("", spec.seventh);
+            assertEquals("", spec.eighth);
+        }
+    }
+
+    @Test
+    public void thresholdIsKeptAtLeastOne() {
+        assertEquals(1, new AdSpec("3,2,0,0,0,9,admob,unit").fifth);
+        assertEquals(1, new AdSpec("3,2,0,0,-4,9,admob,unit").fifth);
+    }
+}
