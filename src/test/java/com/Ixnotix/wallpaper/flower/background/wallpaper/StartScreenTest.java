@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -147,7 +148,7 @@ public class StartScreenTest {
         store.activityInfo = new ActivityInfo();
         store.activityInfo.name = "StoreActivity";
         store.activityInfo.packageName = "com.android.vending";
-        store.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = "com.android.vending";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)), store);
