@@ -1,5 +1,6 @@
-// Stand-in for the Unity Ads SDK: no ad server is reached. initialize reports ready, on the main
-// looper, each placement that the app has asked about; show plays a blank ad (start, then finish
+// Stand-in for the Unity Ads SDK: no ad server is reached. The SDK initializes once, so the first
+// listener given gets every event. initialize reports ready, on the main looper, each placement
+// that the app has asked about since; show plays a blank ad (start, then finish
 // COMPLETED) and the placement is no longer ready, or reports an error for a placement not ready.
 package com.unity3d.ads;
 
@@ -29,10 +30,11 @@ public final class UnityAds {
     }
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener newListener, boolean testMode) {
-        listener = newListener;
+        if (listener == null) listener = newListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             for (String placementId : new ArrayList<>(asked)) {
-                if (ready.add(placementId)) newListener.onUnityAdsReady(placementId);
+                asked.remove(placementId);
+                if (ready.add(placementId)) listener.onUnityAdsReady(placementId);
             }
         });
     }

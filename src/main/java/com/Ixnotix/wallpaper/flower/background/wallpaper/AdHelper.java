@@ -193,6 +193,8 @@ public class AdHelper {
                 // Load ad
                 admobInterstitial.loadAd(adRequest);
             } else if (currentNetwork.equals(facebookNetworkType)) {
+                if (facebookInterstitial != null)
+                    facebookInterstitial.destroy();
                 facebookInterstitial = new InterstitialAd(passedActivity, unit);
                 // Set interstitial ad listener
                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -217,9 +219,8 @@ public class AdHelper {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (facebookInterstitial != null) {
-                            // Shown directly on load; unlike the AdMob branch, no daily show
-                            // counter is written here.
-                            facebookInterstitial.show();
+                            // Like AdMob, through showLoadedAd.
+                            showLoadedAd(hostActivity, frames, passedAdUnit);
                         }
                     }
 
@@ -250,8 +251,7 @@ public class AdHelper {
                 if (keys.length == 2) {
                     unityGameId = keys[0];
                     unityPlacementId = keys[1];
-                    // If the placement is already ready, this call neither initializes nor shows
-                    // anything.
+                    // A placement that is already ready is shown at once.
                     if (!UnityAds.isReady(unityPlacementId)) {
                         UnityAds.initialize(hostActivity, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -302,6 +302,8 @@ public class AdHelper {
                                     Toast.makeText(hostContext, s, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("compaq", false));
+                    } else {
+                        UnityAds.show(hostActivity, unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("compaq", false))
@@ -379,6 +381,8 @@ public class AdHelper {
                 // Load ad
                 admobInterstitialPublic.loadAd(adRequest);
             } else if (currentNetwork.equals(facebookNetworkType)) {
+                if (facebookInterstitialWebshots != null)
+                    facebookInterstitialWebshots.destroy();
                 facebookInterstitialWebshots = new InterstitialAd(passedActivity, unit);
                 // Set interstitial ad listener
                 facebookInterstitialWebshots.setAdListener(new InterstitialAdListener() {
@@ -451,7 +455,7 @@ public class AdHelper {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + adSource;
+                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + webshotsSource;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String clickKey2 = "operate" + currentDate.replace(dateSeparator, defaultValue) + prefs.getString("swing", defaultValue);
                                     editor.putLong(clickKey2, prefs.getLong(clickKey2, 0) + 1);
@@ -462,7 +466,7 @@ public class AdHelper {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + adSource;
+                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + webshotsSource;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String clickKey2 = "operate" + currentDate.replace(dateSeparator, defaultValue) + prefs.getString("swing", defaultValue);
                                     editor.putLong(clickKey2, prefs.getLong(clickKey2, 0) + 1);
@@ -527,11 +531,7 @@ public class AdHelper {
 
                 return facebookInterstitialWebshots.isAdLoaded();
             } else if (currentNetwork.equals(unityNetworkType)) {
-                // Side effect: clears the load-and-show Unity ids; only the preloaded placement is
-                // checked.
-                unityGameId = "";
-                unityPlacementId = "";
-
+                // Only the preloaded placement is checked.
                 return UnityAds.isReady(unityPlacement);
             } else {
                 if (prefs.getBoolean("compaq", false))
@@ -594,7 +594,7 @@ public class AdHelper {
     }
 
     /**
-     * Called from the AdMob load callback; directShow true makes presentAd use the load-and-show
+     * Called from loadAndShow's load callbacks; directShow true makes presentAd use the load-and-show
      * ad fields.
      */
     public static void showLoadedAd(Activity passedActivity, long frames, final String passedAdUnit) {

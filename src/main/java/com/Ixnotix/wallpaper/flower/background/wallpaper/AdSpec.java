@@ -13,11 +13,10 @@ public class AdSpec {
         // Comma-separated spec of eight fields; anything shorter or malformed leaves all fields empty
         String[] specSplit = value.split(",");
 
-        // Fewer than eight parts falls through to the empty defaults. Parts 3 and 4 are only
-        // checked for being non-blank and part 5 is not checked, so a non-numeric value there
-        // throws NumberFormatException from the constructor.
+        // Fewer than eight parts, or any of the first six parts not being a number, falls through
+        // to the empty defaults.
         if (specSplit.length > 7)
-            if (isNumeric(specSplit[0].replace(" ", "")) && isNumeric(specSplit[1].replace(" ", "")) && isNumeric(specSplit[2].replace(" ", "")) && !specSplit[3].replace(" ", "").equals("") && !specSplit[4].replace(" ", "").equals("")) {
+            if (isNumeric(specSplit[0].replace(" ", "")) && isNumeric(specSplit[1].replace(" ", "")) && isNumeric(specSplit[2].replace(" ", "")) && isNumeric(specSplit[3].replace(" ", "")) && isNumeric(specSplit[4].replace(" ", "")) && isNumeric(specSplit[5].replace(" ", ""))) {
                 first = Long.parseLong(specSplit[0].replace(" ", ""));
                 second = Long.parseLong(specSplit[1].replace(" ", ""));
                 third = Long.parseLong(specSplit[2].replace(" ", ""));

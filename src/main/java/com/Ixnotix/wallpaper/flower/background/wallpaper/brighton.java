@@ -21,6 +21,7 @@ public class brighton extends Activity {
     String message;
     SharedPreferences prefs;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class brighton extends Activity {
         if (durationMillis > 0) {
             // Interval equal to duration, so the only meaningful callback is onFinish, after
             // durationMillis.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
                 public void onFinish() {
                     Intent myIntent = new Intent();
                     // The key carries the signal. Its value is always empty.
@@ -82,6 +83,8 @@ public class brighton extends Activity {
     }
 
     protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
 

@@ -29,15 +29,15 @@ public class AdHelperTest {
             specs("3,2,0,0,1,100," + name + "," + network[1], "3,2,0,0,1,100," + name + "," + network[2], "");
             barber activity = launch().get();
 
-            // Only AdMob counts the show of a loaded-and-shown ad; Unity counts its finished ad as a click.
-            assertEquals(name, name.equals("admob") ? 1 : 0, AdHelper.getShownCount(activity, open));
+            // AdMob and Facebook count the show of a loaded-and-shown ad; Unity counts its finished ad as a click.
+            assertEquals(name, name.equals("unity") ? 0 : 1, AdHelper.getShownCount(activity, open));
             assertEquals(name, name.equals("unity") ? 1 : 0, AdHelper.getClickCount(activity, open));
             assertEquals(name, name.equals("unity") ? 1 : 0, AdHelper.getClickCount(activity, all));
             assertTrue(name, AdHelper.isAdReady(activity));
 
             activity.findViewById(R.id.knobs).performClick();
             assertEquals(name, 1, AdHelper.getShownCount(activity, start));
-            assertEquals(name, name.equals("admob") ? 2 : 1, AdHelper.getShownCount(activity, all));
+            assertEquals(name, name.equals("unity") ? 1 : 2, AdHelper.getShownCount(activity, all));
             assertEquals(name, "advert", prefs().getString("blood", ""));
             assertFalse(name, AdHelper.isAdReady(activity));
 
@@ -47,6 +47,23 @@ public class AdHelperTest {
             // Unity has nothing to release.
             assertEquals(name, name.equals("unity"), AdHelper.isAdReady(activity));
         }
+    }
+
+    @Test
+    public void unityShowsAReadyPlacementAtOnceAndOneStillLoadingWhenReady() {
+        prefs().edit().putString("raghuvir", "opened").putString("fioricet", "started").commit();
+        specs("3,2,0,0,1,100,unity,game#opened", "3,2,0,0,1,100,unity,game#started", "");
+        barber activity = launch().get();
+        assertTrue(AdHelper.isAdReady(activity));
+
+        AdHelper.loadAndShow("game#started", activity, 0L, "again");
+        assertFalse(AdHelper.isAdReady(activity));
+        assertEquals(1, AdHelper.getClickCount(activity, "again"));
+
+        AdHelper.loadAndShow("game#later", activity, 0L, "later");
+        AdHelper.isAdReady(activity);
+        Screens.idle();
+        assertEquals(1, AdHelper.getClickCount(activity, "later"));
     }
 
     @Test

@@ -25,7 +25,8 @@ public class AdSpecTest {
 
     @Test
     public void shortOrMalformedSpecGivesZerosAndEmptyStrings() {
-        for (String value : new String[]{"", "3,2,0,0,1,9,admob", "3,x,0,0,1,9,admob,unit", "3,2,0, ,1,9,admob,unit"}) {
+        for (String value : new String[]{"", "3,2,0,0,1,9,admob", "3,x,0,0,1,9,admob,unit", "3,2,0, ,1,9,admob,unit",
+                "3,2,0,x,1,9,admob,unit", "3,2,0,0,1,x,admob,unit"}) {
             AdSpec spec = new AdSpec(value);
             assertSpec(spec, 0, 0, 0, 0, 0, 0);
             assertEquals("", spec.seventh);
