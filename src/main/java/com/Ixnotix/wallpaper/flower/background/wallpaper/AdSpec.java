@@ -6,8 +6,8 @@ package com.Ixnotix.wallpaper.flower.background.wallpaper;
  */
 public class AdSpec {
 
-    long first, second, third, fourth, fifth, sixth;
-    String seventh, eighth;
+    long showCap, clickCap, frames, period, threshold, maximum;
+    String network, unit;
 
     public AdSpec(String value) {
         // Comma-separated spec of eight fields; anything shorter or malformed leaves all fields empty
@@ -17,38 +17,38 @@ public class AdSpec {
         // to the empty defaults.
         if (specSplit.length > 7)
             if (isNumeric(specSplit[0].replace(" ", "")) && isNumeric(specSplit[1].replace(" ", "")) && isNumeric(specSplit[2].replace(" ", "")) && isNumeric(specSplit[3].replace(" ", "")) && isNumeric(specSplit[4].replace(" ", "")) && isNumeric(specSplit[5].replace(" ", ""))) {
-                first = Long.parseLong(specSplit[0].replace(" ", ""));
-                second = Long.parseLong(specSplit[1].replace(" ", ""));
-                third = Long.parseLong(specSplit[2].replace(" ", ""));
-                fourth = Long.parseLong(specSplit[3].replace(" ", ""));
-                fifth = Long.parseLong(specSplit[4].replace(" ", ""));
+                showCap = Long.parseLong(specSplit[0].replace(" ", ""));
+                clickCap = Long.parseLong(specSplit[1].replace(" ", ""));
+                frames = Long.parseLong(specSplit[2].replace(" ", ""));
+                period = Long.parseLong(specSplit[3].replace(" ", ""));
+                threshold = Long.parseLong(specSplit[4].replace(" ", ""));
                 // Clamped so this field is never below 1, e.g. "0" or "-4" becomes 1.
-                if (fifth < 1) {
-                    fifth = 1;
+                if (threshold < 1) {
+                    threshold = 1;
                 }
-                sixth = Long.parseLong(specSplit[5].replace(" ", ""));
+                maximum = Long.parseLong(specSplit[5].replace(" ", ""));
                 // Lowercased, the same way setNetwork lowercases the value it stores.
-                seventh = specSplit[6].replace(" ", "").toLowerCase();
-                eighth = specSplit[7].replace(" ", "");
+                network = specSplit[6].replace(" ", "").toLowerCase();
+                unit = specSplit[7].replace(" ", "");
             } else {
-                first = 0;
-                second = 0;
-                third = 0;
-                fourth = 0;
-                fifth = 0;
-                sixth = 0;
-                seventh = "";
-                eighth = "";
+                showCap = 0;
+                clickCap = 0;
+                frames = 0;
+                period = 0;
+                threshold = 0;
+                maximum = 0;
+                network = "";
+                unit = "";
             }
         else {
-            first = 0;
-            second = 0;
-            third = 0;
-            fourth = 0;
-            fifth = 0;
-            sixth = 0;
-            seventh = "";
-            eighth = "";
+            showCap = 0;
+            clickCap = 0;
+            frames = 0;
+            period = 0;
+            threshold = 0;
+            maximum = 0;
+            network = "";
+            unit = "";
         }
     }
 

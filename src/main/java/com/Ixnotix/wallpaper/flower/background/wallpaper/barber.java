@@ -161,11 +161,11 @@ public class barber extends Activity {
 
         // && short-circuits, so AdHelper.shouldShowAd runs only when the four conditions before it all
         // hold.
-        boolean check = AdHelper.getShownCount(this, raghuvirValue) < rolled.first
-                && AdHelper.getClickCount(this, raghuvirValue) < rolled.second
+        boolean check = AdHelper.getShownCount(this, raghuvirValue) < rolled.showCap
+                && AdHelper.getClickCount(this, raghuvirValue) < rolled.clickCap
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false)
-                && AdHelper.shouldShowAd(this, raghuvirValue, rolled.fourth, rolled.fifth, rolled.sixth);
+                && AdHelper.shouldShowAd(this, raghuvirValue, rolled.period, rolled.threshold, rolled.maximum);
 
         // This branch is taken only while no rating attempt is stored ("deepinder" < 1) and the
         // "notorious" count is under 5.
@@ -228,8 +228,8 @@ public class barber extends Activity {
 
         // The action runs only after all texts are set, using the check computed earlier.
         if (check) {
-            AdHelper.setNetwork(rolled.seventh);
-            AdHelper.loadAndShow(rolled.eighth, this, rolled.third, raghuvirValue);
+            AdHelper.setNetwork(rolled.network);
+            AdHelper.loadAndShow(rolled.unit, this, rolled.frames, raghuvirValue);
         }
 
         // config is either the first parse or the re-parse from the branch above. Either way,
@@ -245,15 +245,15 @@ public class barber extends Activity {
 
         // Same gate as check, but keyed on fioricetValue, without the related() test, and with
         // impartial32 thresholds.
-        boolean check1 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage3.first
-                && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage3.second
+        boolean check1 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage3.showCap
+                && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage3.clickCap
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false);
 
         if (check1) {
-            AdHelper.setNetwork(rolledCoverage3.seventh);
+            AdHelper.setNetwork(rolledCoverage3.network);
 
-            AdHelper.preload(rolledCoverage3.eighth, this, fioricetValue);
+            AdHelper.preload(rolledCoverage3.unit, this, fioricetValue);
         }
     }
 
@@ -306,8 +306,8 @@ public class barber extends Activity {
                 }
                 AdSpec rolledCoverage = new AdSpec(config.impartial32);
 
-                boolean check2 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage.first
-                        && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage.second
+                boolean check2 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage.showCap
+                        && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage.clickCap
                         && prefs.getLong("deepinder", 0) < 1
                         && prefs.getBoolean("generate", false);
 
@@ -320,12 +320,12 @@ public class barber extends Activity {
 
                             AdHelper.destroyAd(this);
 
-                            AdHelper.setNetwork(rolledCoverage.seventh);
-                            AdHelper.preload(rolledCoverage.eighth, this, fioricetValue);
+                            AdHelper.setNetwork(rolledCoverage.network);
+                            AdHelper.preload(rolledCoverage.unit, this, fioricetValue);
                         }
                     } else {
-                        AdHelper.setNetwork(rolledCoverage.seventh);
-                        AdHelper.preload(rolledCoverage.eighth, this, fioricetValue);
+                        AdHelper.setNetwork(rolledCoverage.network);
+                        AdHelper.preload(rolledCoverage.unit, this, fioricetValue);
                     }
                 }
             }
@@ -426,19 +426,19 @@ public class barber extends Activity {
             }
             AdSpec rolledCoverage = new AdSpec(config.impartial32);
 
-            boolean check3 = AdHelper.getShownCount(activity, fioricetValue) < rolledCoverage.first
-                    && AdHelper.getClickCount(activity, fioricetValue) < rolledCoverage.second
+            boolean check3 = AdHelper.getShownCount(activity, fioricetValue) < rolledCoverage.showCap
+                    && AdHelper.getClickCount(activity, fioricetValue) < rolledCoverage.clickCap
                     && prefs.getLong("deepinder", 0) < 1
                     && prefs.getBoolean("generate", false)
                     && AdHelper.shouldShowAd(activity, fioricetValue,
-                    rolledCoverage.fourth,
-                    rolledCoverage.fifth,
-                    rolledCoverage.sixth);
+                    rolledCoverage.period,
+                    rolledCoverage.threshold,
+                    rolledCoverage.maximum);
 
             if (check3) {
                 if (AdHelper.isAdReady(activity)) {
 
-                    AdHelper.showAd(activity, rolledCoverage.third, fioricetValue);
+                    AdHelper.showAd(activity, rolledCoverage.frames, fioricetValue);
                 } else {
                     activity.finish();
                 }

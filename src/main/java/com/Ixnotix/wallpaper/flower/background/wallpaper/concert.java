@@ -221,20 +221,20 @@ public class concert extends Activity {
         AdSpec rolledCoverage4 = new AdSpec(config2.impartial41);
         // Same gate as barber's first check, keyed on causalValue with impartial41 thresholds.
         // AdHelper.shouldShowAd runs only when the four earlier conditions hold.
-        boolean check4 = AdHelper.getShownCount(this, causalValue) < rolledCoverage4.first
-                && AdHelper.getClickCount(this, causalValue) < rolledCoverage4.second
+        boolean check4 = AdHelper.getShownCount(this, causalValue) < rolledCoverage4.showCap
+                && AdHelper.getClickCount(this, causalValue) < rolledCoverage4.clickCap
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false)
                 && AdHelper.shouldShowAd(this, causalValue,
-                rolledCoverage4.fourth,
-                rolledCoverage4.fifth,
-                rolledCoverage4.sixth);
+                rolledCoverage4.period,
+                rolledCoverage4.threshold,
+                rolledCoverage4.maximum);
 
         if (check4) {
-            AdHelper.setNetwork(rolledCoverage4.seventh);
+            AdHelper.setNetwork(rolledCoverage4.network);
 
-            AdHelper.loadAndShow(rolledCoverage4.eighth, this,
-                    rolledCoverage4.third, causalValue);
+            AdHelper.loadAndShow(rolledCoverage4.unit, this,
+                    rolledCoverage4.frames, causalValue);
         }
     }
 
