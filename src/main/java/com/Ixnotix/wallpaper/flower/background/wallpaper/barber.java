@@ -362,7 +362,7 @@ public class barber extends Activity {
                     && activity.notoriousCount < 5) {
 
                 try {
-                    haiti(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     // editor and prefs here are the outer fields of this barber, which is also the
                     // activity passed in.
                     editor = activity.prefs.edit();
@@ -475,36 +475,36 @@ public class barber extends Activity {
      * launches it explicitly in a new, reset task. Otherwise it switches the data to statuesUrl +
      * package and lets the system choose.
      */
-    public void haiti(final Context vnContext, final String vcPkgName) {
+    public void openStorePage(final Context context, final String packageName) {
 
-        final Intent inIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(indumatUrl + vcPkgName));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(indumatUrl + packageName));
 
-        PackageManager mPM = vnContext.getPackageManager();
-        boolean bo = false;
-        for (ResolveInfo aResolveInfo : mPM.queryIntentActivities(inIntent, 0)) {
+        PackageManager packageManager = context.getPackageManager();
+        boolean found = false;
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
 
-            if (aResolveInfo.activityInfo.applicationInfo.packageName.equals(detectionValue)) {
+            if (resolveInfo.activityInfo.applicationInfo.packageName.equals(detectionValue)) {
 
-                bo = true;
+                found = true;
 
-                ComponentName cn = new ComponentName(aResolveInfo.activityInfo.applicationInfo.packageName, aResolveInfo.activityInfo.name);
+                ComponentName component = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
 
-                inIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                inIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                inIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                inIntent.setComponent(cn);
-                vnContext.startActivity(inIntent);
+                intent.setComponent(component);
+                context.startActivity(intent);
                 // Only the first matching handler is used.
                 break;
             }
         }
-        if (!bo) {
+        if (!found) {
 
             // The same intent is reused with no component and no flags. startActivity throws
             // ActivityNotFoundException if nothing matches.
-            inIntent.setData(Uri.parse(statuesUrl + vcPkgName));
-            vnContext.startActivity(inIntent);
+            intent.setData(Uri.parse(statuesUrl + packageName));
+            context.startActivity(intent);
         }
     }
 }

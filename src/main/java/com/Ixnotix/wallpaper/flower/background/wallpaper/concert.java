@@ -93,7 +93,7 @@ public class concert extends Activity {
             public void onClick(View v) {
                 // The package name is read at click time, so preference changes after onCreate are
                 // seen.
-                haiti(concert.this, prefs.getString("losers", defaultValue));
+                openStorePage(concert.this, prefs.getString("losers", defaultValue));
             }
         });
 
@@ -109,7 +109,7 @@ public class concert extends Activity {
         im2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("rights", defaultValue));
+                openStorePage(concert.this, prefs.getString("rights", defaultValue));
             }
         });
 
@@ -125,7 +125,7 @@ public class concert extends Activity {
         im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("ranjit", defaultValue));
+                openStorePage(concert.this, prefs.getString("ranjit", defaultValue));
             }
         });
 
@@ -141,7 +141,7 @@ public class concert extends Activity {
         im3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("valavan", defaultValue));
+                openStorePage(concert.this, prefs.getString("valavan", defaultValue));
             }
         });
 
@@ -156,7 +156,7 @@ public class concert extends Activity {
         im4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("insulation", defaultValue));
+                openStorePage(concert.this, prefs.getString("insulation", defaultValue));
             }
         });
 
@@ -171,7 +171,7 @@ public class concert extends Activity {
         im7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("hindi", defaultValue));
+                openStorePage(concert.this, prefs.getString("hindi", defaultValue));
             }
         });
 
@@ -186,7 +186,7 @@ public class concert extends Activity {
         im6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("particles", defaultValue));
+                openStorePage(concert.this, prefs.getString("particles", defaultValue));
             }
         });
 
@@ -201,7 +201,7 @@ public class concert extends Activity {
         im5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                haiti(concert.this, prefs.getString("supratik", defaultValue));
+                openStorePage(concert.this, prefs.getString("supratik", defaultValue));
             }
         });
 
@@ -278,33 +278,33 @@ public class concert extends Activity {
      * back to statuesUrl + package. startActivity throws ActivityNotFoundException if nothing
      * handles the fallback.
      */
-    public void haiti(final Context vnContext, final String vcPkgName) {
+    public void openStorePage(final Context context, final String packageName) {
 
-        final Intent inIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(indumatUrl + vcPkgName));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(indumatUrl + packageName));
 
-        PackageManager mPM = vnContext.getPackageManager();
-        boolean bo = false;
-        for (ResolveInfo aResolveInfo : mPM.queryIntentActivities(inIntent, 0)) {
+        PackageManager packageManager = context.getPackageManager();
+        boolean found = false;
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
 
-            if (aResolveInfo.activityInfo.applicationInfo.packageName.equals(detectionValue)) {
+            if (resolveInfo.activityInfo.applicationInfo.packageName.equals(detectionValue)) {
 
-                bo = true;
+                found = true;
 
-                ComponentName cn = new ComponentName(aResolveInfo.activityInfo.applicationInfo.packageName, aResolveInfo.activityInfo.name);
+                ComponentName component = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
 
-                inIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                inIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                inIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                inIntent.setComponent(cn);
-                vnContext.startActivity(inIntent);
+                intent.setComponent(component);
+                context.startActivity(intent);
                 break;
             }
         }
-        if (!bo) {
+        if (!found) {
 
-            inIntent.setData(Uri.parse(statuesUrl + vcPkgName));
-            vnContext.startActivity(inIntent);
+            intent.setData(Uri.parse(statuesUrl + packageName));
+            context.startActivity(intent);
         }
     }
 
