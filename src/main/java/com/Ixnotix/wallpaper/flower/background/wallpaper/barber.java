@@ -53,8 +53,8 @@ public class barber extends Activity {
      * Counts onResume calls for this instance. The first call comes straight after onCreate.
      */
     long resumeCount;
-    Button internallyButton;
-    Button knobsButton;
+    Button rateButton;
+    Button startButton;
     SharedPreferences prefs;
     oldsmobile settings;
     /**
@@ -132,77 +132,68 @@ public class barber extends Activity {
 
         setContentView(R.layout.arguments);
 
-        internallyButton = (Button) findViewById(R.id.internally);
-        internallyButton.setText(prefs.getString("trustee", defaultValue));
-        knobsButton = (Button) findViewById(R.id.knobs);
-        knobsButton.setText(prefs.getString("autonomous", defaultValue));
+        rateButton = findViewById(R.id.internally);
+        rateButton.setText(prefs.getString("trustee", defaultValue));
+        startButton = findViewById(R.id.knobs);
+        startButton.setText(prefs.getString("autonomous", defaultValue));
         // Both listeners read outer fields when clicked. RateListener also parses the config once,
         // when it is constructed here.
-        internallyButton.setOnClickListener(new RateListener(this));
-        knobsButton.setOnClickListener(new StartListener(this));
+        rateButton.setOnClickListener(new RateListener(this));
+        startButton.setOnClickListener(new StartListener(this));
 
 
-        Button mPractice = (Button) findViewById(R.id.practice);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.sadness);
+        Button closeButton = findViewById(R.id.practice);
+        RatingBar ratingBar = findViewById(R.id.sadness);
         // Hidden by default. It is shown only in the first branch below.
         ratingBar.setVisibility(View.GONE);
-        mPractice.setOnClickListener(new CloseListener(this));
+        closeButton.setOnClickListener(new CloseListener(this));
 
-        oldsmobile config1;
-        if (config.impartial31 != null) {
-            config1 = config;
-        } else {
-            config1 = config;
-            config1.impartial31 = defaultValue;
+        if (config.impartial31 == null) {
+            config.impartial31 = defaultValue;
         }
 
         AdHelper.init(this);
-        AdSpec rolled = new AdSpec(config1.impartial31);
+        AdSpec loadAndShowSpec = new AdSpec(config.impartial31);
 
         // && short-circuits, so AdHelper.shouldShowAd runs only when the four conditions before it all
         // hold.
-        boolean check = AdHelper.getShownCount(this, raghuvirValue) < rolled.showCap
-                && AdHelper.getClickCount(this, raghuvirValue) < rolled.clickCap
+        boolean loadAndShowAllowed = AdHelper.getShownCount(this, raghuvirValue) < loadAndShowSpec.showCap
+                && AdHelper.getClickCount(this, raghuvirValue) < loadAndShowSpec.clickCap
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false)
-                && AdHelper.shouldShowAd(this, raghuvirValue, rolled.period, rolled.threshold, rolled.maximum);
+                && AdHelper.shouldShowAd(this, raghuvirValue, loadAndShowSpec.period, loadAndShowSpec.threshold, loadAndShowSpec.maximum);
 
         // This branch is taken only while no rating attempt is stored ("deepinder" < 1) and the
         // "notorious" count is under 5.
-        if (AdHelper.getShownCount(this, swingValue) == 0 && !check
+        if (AdHelper.getShownCount(this, swingValue) == 0 && !loadAndShowAllowed
                 && deepinderCount < 1 && notoriousCount < 5) {
 
-            TextView mInitView = (TextView) findViewById(R.id.peer);
-            mInitView.setText(prefs.getString("grouped", defaultValue));
+            TextView peerView = findViewById(R.id.peer);
+            peerView.setText(prefs.getString("grouped", defaultValue));
 
             ratingBar.setVisibility(View.VISIBLE);
 
             gson = new Gson();
             config = gson.fromJson(prefs.getString("javascript", defaultValue), oldsmobile.class);
-            oldsmobile config2;
-            if (config.impartial32 != null) {
-                config2 = config;
-            } else {
-                config2 = config;
-                config2.impartial32 = defaultValue;
+            if (config.impartial32 == null) {
+                config.impartial32 = defaultValue;
             }
-            new AdSpec(config2.impartial32);
+            new AdSpec(config.impartial32);
 
             // && binds tighter than ||, so this is (A && B && C) || (D && E). For example,
             // circuit+kindness = 16 with unicef+islam = 2 passes whatever the config says.
             if ((!prefs.getBoolean("generate", false) || AdHelper.getShownCount(this, swingValue) == 0)
-                    && unicefCount + islamCount > config2.trance && config2.border.equals(creatorsValue)
+                    && unicefCount + islamCount > config.trance && config.border.equals(creatorsValue)
                     || circuitCount + kindnessCount > 15
                     && unicefCount + islamCount > 1) {
-                ((Button) findViewById(R.id.knobs)).setVisibility(View.GONE);
+                startButton.setVisibility(View.GONE);
 
-                Button internallyView = (Button) findViewById(R.id.internally);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) internallyView.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
                 // A value of 0 removes the right-edge rule, so the centre rule alone places the
-                // button once knobs is gone.
+                // rate button once the start button is gone.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                internallyView.setLayoutParams(params);
+                rateButton.setLayoutParams(params);
 
                 editor = prefs.edit();
                 // This is persisted so that the cap of 5 holds across launches.
@@ -216,44 +207,40 @@ public class barber extends Activity {
             }
         } else {
 
-            TextView mInitView = (TextView) findViewById(R.id.peer);
-            mInitView.setText(prefs.getString("rural", defaultValue));
+            TextView peerView = findViewById(R.id.peer);
+            peerView.setText(prefs.getString("rural", defaultValue));
         }
 
-        TextView mInitView = (TextView) findViewById(R.id.tiki);
-        mInitView.setText(prefs.getString("helsinki", defaultValue));
+        TextView tikiView = findViewById(R.id.tiki);
+        tikiView.setText(prefs.getString("helsinki", defaultValue));
 
-        TextView blrView = (TextView) findViewById(R.id.brijmohan);
-        blrView.setText(prefs.getString("absolutely", defaultValue));
+        TextView brijmohanView = findViewById(R.id.brijmohan);
+        brijmohanView.setText(prefs.getString("absolutely", defaultValue));
 
-        // The action runs only after all texts are set, using the check computed earlier.
-        if (check) {
-            AdHelper.setNetwork(rolled.network);
-            AdHelper.loadAndShow(rolled.unit, this, rolled.frames, raghuvirValue);
+        // The action runs only after all texts are set, using loadAndShowAllowed as computed earlier.
+        if (loadAndShowAllowed) {
+            AdHelper.setNetwork(loadAndShowSpec.network);
+            AdHelper.loadAndShow(loadAndShowSpec.unit, this, loadAndShowSpec.frames, raghuvirValue);
         }
 
         // config is either the first parse or the re-parse from the branch above. Either way,
         // impartial32 is defaulted before use.
-        oldsmobile config2;
-        if (config.impartial32 != null) {
-            config2 = config;
-        } else {
-            config2 = config;
-            config2.impartial32 = defaultValue;
+        if (config.impartial32 == null) {
+            config.impartial32 = defaultValue;
         }
-        AdSpec rolledCoverage3 = new AdSpec(config2.impartial32);
+        AdSpec preloadSpec = new AdSpec(config.impartial32);
 
-        // Same gate as check, but keyed on fioricetValue, without the related() test, and with
-        // impartial32 thresholds.
-        boolean check1 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage3.showCap
-                && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage3.clickCap
+        // Same gate as loadAndShowAllowed, but keyed on fioricetValue, without the shouldShowAd test,
+        // and with impartial32 thresholds.
+        boolean preloadAllowed = AdHelper.getShownCount(this, fioricetValue) < preloadSpec.showCap
+                && AdHelper.getClickCount(this, fioricetValue) < preloadSpec.clickCap
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false);
 
-        if (check1) {
-            AdHelper.setNetwork(rolledCoverage3.network);
+        if (preloadAllowed) {
+            AdHelper.setNetwork(preloadSpec.network);
 
-            AdHelper.preload(rolledCoverage3.unit, this, fioricetValue);
+            AdHelper.preload(preloadSpec.unit, this, fioricetValue);
         }
     }
 
@@ -272,7 +259,7 @@ public class barber extends Activity {
         // and count 2 from returning to the screen.
         if (resumeCount > 1) {
 
-            boolean check1 = false;
+            boolean returnAccepted = false;
 
             if (resumeCount > 1) {
 
@@ -281,22 +268,22 @@ public class barber extends Activity {
                 // the screen below.
                 if (getSharedPreferences("socket", MODE_PRIVATE).getString("blood", defaultValue).equals(championValue)) {
 
-                    check1 = true;
+                    returnAccepted = true;
                 } else if (getSharedPreferences("socket", MODE_PRIVATE).getString("blood", defaultValue).equals(spiceValue)) {
 
                     if (!AdHelper.adKey.equals(raghuvirValue)) {
                         AdHelper.adKey.equals(fioricetValue);
                     } else {
-                        check1 = true;
+                        returnAccepted = true;
                     }
                 } else if (getSharedPreferences("socket", MODE_PRIVATE).getString("blood", defaultValue).equals(savedValue)) {
 
-                    check1 = true;
+                    returnAccepted = true;
                 }
             }
 
 
-            if (check1) {
+            if (returnAccepted) {
 
                 Gson gson = new Gson();
                 oldsmobile config = gson.fromJson(prefs.getString("javascript", defaultValue), oldsmobile.class);
@@ -304,14 +291,14 @@ public class barber extends Activity {
                 if (config.impartial32 == null) {
                     config.impartial32 = defaultValue;
                 }
-                AdSpec rolledCoverage = new AdSpec(config.impartial32);
+                AdSpec preloadSpec = new AdSpec(config.impartial32);
 
-                boolean check2 = AdHelper.getShownCount(this, fioricetValue) < rolledCoverage.showCap
-                        && AdHelper.getClickCount(this, fioricetValue) < rolledCoverage.clickCap
+                boolean preloadAllowed = AdHelper.getShownCount(this, fioricetValue) < preloadSpec.showCap
+                        && AdHelper.getClickCount(this, fioricetValue) < preloadSpec.clickCap
                         && prefs.getLong("deepinder", 0) < 1
                         && prefs.getBoolean("generate", false);
 
-                if (check2) {
+                if (preloadAllowed) {
 
                     // When AdHelper.isAdReady is true, the action runs only if AdHelper.webshotsSource differs
                     // from fioricetValue. Otherwise it runs unconditionally.
@@ -320,19 +307,19 @@ public class barber extends Activity {
 
                             AdHelper.destroyAd(this);
 
-                            AdHelper.setNetwork(rolledCoverage.network);
-                            AdHelper.preload(rolledCoverage.unit, this, fioricetValue);
+                            AdHelper.setNetwork(preloadSpec.network);
+                            AdHelper.preload(preloadSpec.unit, this, fioricetValue);
                         }
                     } else {
-                        AdHelper.setNetwork(rolledCoverage.network);
-                        AdHelper.preload(rolledCoverage.unit, this, fioricetValue);
+                        AdHelper.setNetwork(preloadSpec.network);
+                        AdHelper.preload(preloadSpec.unit, this, fioricetValue);
                     }
                 }
             }
 
             // Both paths restore savedValue, so the next resume is judged only by what happens
             // after this point.
-            if (!check1) {
+            if (!returnAccepted) {
                 getSharedPreferences("socket", MODE_PRIVATE).edit().putString("blood", savedValue).apply();
                 this.finish();
             } else {
@@ -384,14 +371,14 @@ public class barber extends Activity {
                         && config.search.toLowerCase().equals(soberValue)
                         || config.search.toLowerCase().equals(widerValue)) {
 
-                    Intent finanIntent = new Intent(android.content.Intent.ACTION_VIEW,
+                    Intent observerIntent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse(observerUrl + activity.prefs.getString("property", "")));
-                    finanIntent.addFlags(flags);
+                    observerIntent.addFlags(flags);
                     try {
                         // Tags the departure with jaitraValue. On return, onResume finishes this
                         // screen unless that value equals one of the accepted ones.
                         getSharedPreferences("socket", MODE_PRIVATE).edit().putString("blood", jaitraValue).apply();
-                        activity.startActivity(finanIntent);
+                        activity.startActivity(observerIntent);
                     } catch (ActivityNotFoundException anfe) {
 
                         activity.finish();
@@ -424,21 +411,21 @@ public class barber extends Activity {
             if (config.impartial32 == null) {
                 config.impartial32 = defaultValue;
             }
-            AdSpec rolledCoverage = new AdSpec(config.impartial32);
+            AdSpec preloadSpec = new AdSpec(config.impartial32);
 
-            boolean check3 = AdHelper.getShownCount(activity, fioricetValue) < rolledCoverage.showCap
-                    && AdHelper.getClickCount(activity, fioricetValue) < rolledCoverage.clickCap
+            boolean showAllowed = AdHelper.getShownCount(activity, fioricetValue) < preloadSpec.showCap
+                    && AdHelper.getClickCount(activity, fioricetValue) < preloadSpec.clickCap
                     && prefs.getLong("deepinder", 0) < 1
                     && prefs.getBoolean("generate", false)
                     && AdHelper.shouldShowAd(activity, fioricetValue,
-                    rolledCoverage.period,
-                    rolledCoverage.threshold,
-                    rolledCoverage.maximum);
+                    preloadSpec.period,
+                    preloadSpec.threshold,
+                    preloadSpec.maximum);
 
-            if (check3) {
+            if (showAllowed) {
                 if (AdHelper.isAdReady(activity)) {
 
-                    AdHelper.showAd(activity, rolledCoverage.frames, fioricetValue);
+                    AdHelper.showAd(activity, preloadSpec.frames, fioricetValue);
                 } else {
                     activity.finish();
                 }
