@@ -49,7 +49,7 @@ public class concert extends Activity {
         setContentView(R.layout.pcos);
 
 
-        Button exit = (Button) findViewById(R.id.niramay);
+        Button exit = findViewById(R.id.niramay);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,15 +76,15 @@ public class concert extends Activity {
         // Tags "blood" with slowlyValue while this screen is open.
         getSharedPreferences("socket", MODE_PRIVATE).edit().putString("blood", slowlyValue).apply();
 
-        TextView ftitle = (TextView) findViewById(R.id.gonna);
+        TextView ftitle = findViewById(R.id.gonna);
         ftitle.setText(prefs.getString("runner", defaultValue));
 
-        TextView pttitle = (TextView) findViewById(R.id.affect);
+        TextView pttitle = findViewById(R.id.affect);
         pttitle.setText(prefs.getString("bandhul", defaultValue));
 
-        ImageView im1 = (ImageView) findViewById(R.id.sundays);
+        ImageView im1 = findViewById(R.id.sundays);
 
-        TextView pntitle = (TextView) findViewById(R.id.starr);
+        TextView pntitle = findViewById(R.id.starr);
         // Every subtitle view shows the same "uruguay" text.
         pntitle.setText(prefs.getString("uruguay", defaultValue));
 
@@ -98,12 +98,12 @@ public class concert extends Activity {
         });
 
 
-        TextView ftitle3 = (TextView) findViewById(R.id.denote);
+        TextView ftitle3 = findViewById(R.id.denote);
         ftitle3.setText(prefs.getString("lalit", defaultValue));
 
-        ImageView im2 = (ImageView) findViewById(R.id.seas);
+        ImageView im2 = findViewById(R.id.seas);
 
-        TextView pntitle3 = (TextView) findViewById(R.id.tomato);
+        TextView pntitle3 = findViewById(R.id.tomato);
         pntitle3.setText(prefs.getString("uruguay", defaultValue));
 
         im2.setOnClickListener(new View.OnClickListener() {
@@ -114,12 +114,12 @@ public class concert extends Activity {
         });
 
 
-        TextView ftitle1 = (TextView) findViewById(R.id.lynn);
+        TextView ftitle1 = findViewById(R.id.lynn);
         ftitle1.setText(prefs.getString("gray", defaultValue));
 
-        ImageView im = (ImageView) findViewById(R.id.reel);
+        ImageView im = findViewById(R.id.reel);
 
-        TextView pntitle1 = (TextView) findViewById(R.id.chinmay);
+        TextView pntitle1 = findViewById(R.id.chinmay);
         pntitle1.setText(prefs.getString("uruguay", defaultValue));
 
         im.setOnClickListener(new View.OnClickListener() {
@@ -130,12 +130,12 @@ public class concert extends Activity {
         });
 
 
-        TextView ftitle2 = (TextView) findViewById(R.id.attainment);
+        TextView ftitle2 = findViewById(R.id.attainment);
         ftitle2.setText(prefs.getString("aalap", defaultValue));
 
-        ImageView im3 = (ImageView) findViewById(R.id.tyrosine);
+        ImageView im3 = findViewById(R.id.tyrosine);
 
-        TextView pntitle2 = (TextView) findViewById(R.id.ibhanan);
+        TextView pntitle2 = findViewById(R.id.ibhanan);
         pntitle2.setText(prefs.getString("uruguay", defaultValue));
 
         im3.setOnClickListener(new View.OnClickListener() {
@@ -145,12 +145,12 @@ public class concert extends Activity {
             }
         });
 
-        TextView ftitle4 = (TextView) findViewById(R.id.freak);
+        TextView ftitle4 = findViewById(R.id.freak);
         ftitle4.setText(prefs.getString("changelog", defaultValue));
 
-        ImageView im4 = (ImageView) findViewById(R.id.cafes);
+        ImageView im4 = findViewById(R.id.cafes);
 
-        TextView pntitle4 = (TextView) findViewById(R.id.vacancies);
+        TextView pntitle4 = findViewById(R.id.vacancies);
         pntitle4.setText(prefs.getString("uruguay", defaultValue));
 
         im4.setOnClickListener(new View.OnClickListener() {
@@ -160,12 +160,12 @@ public class concert extends Activity {
             }
         });
 
-        TextView ftitle7 = (TextView) findViewById(R.id.chick);
+        TextView ftitle7 = findViewById(R.id.chick);
         ftitle7.setText(prefs.getString("annum", defaultValue));
 
-        ImageView im7 = (ImageView) findViewById(R.id.avoidance);
+        ImageView im7 = findViewById(R.id.avoidance);
 
-        TextView pntitle7 = (TextView) findViewById(R.id.contingent);
+        TextView pntitle7 = findViewById(R.id.contingent);
         pntitle7.setText(prefs.getString("uruguay", defaultValue));
 
         im7.setOnClickListener(new View.OnClickListener() {
@@ -175,12 +175,12 @@ public class concert extends Activity {
             }
         });
 
-        TextView ftitle6 = (TextView) findViewById(R.id.invented);
+        TextView ftitle6 = findViewById(R.id.invented);
         ftitle6.setText(prefs.getString("porter", defaultValue));
 
-        ImageView im6 = (ImageView) findViewById(R.id.ecstasy);
+        ImageView im6 = findViewById(R.id.ecstasy);
 
-        TextView pntitle6 = (TextView) findViewById(R.id.jalal);
+        TextView pntitle6 = findViewById(R.id.jalal);
         pntitle6.setText(prefs.getString("uruguay", defaultValue));
 
         im6.setOnClickListener(new View.OnClickListener() {
@@ -190,12 +190,12 @@ public class concert extends Activity {
             }
         });
 
-        TextView ftitle5 = (TextView) findViewById(R.id.wuar);
+        TextView ftitle5 = findViewById(R.id.wuar);
         ftitle5.setText(prefs.getString("milestone", defaultValue));
 
-        ImageView im5 = (ImageView) findViewById(R.id.cutter);
+        ImageView im5 = findViewById(R.id.cutter);
 
-        TextView pntitle5 = (TextView) findViewById(R.id.rams);
+        TextView pntitle5 = findViewById(R.id.rams);
         pntitle5.setText(prefs.getString("uruguay", defaultValue));
 
         im5.setOnClickListener(new View.OnClickListener() {
@@ -205,36 +205,36 @@ public class concert extends Activity {
             }
         });
 
-        RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
+        mainLL.setBackgroundColor(Color.BLACK);
 
 
         Gson gson = new Gson();
         // This requires a JSON object stored under "javascript". impartial41 is defaulted so
         // AdSpec never receives null.
-        oldsmobile config2 = gson.fromJson(prefs.getString("javascript", defaultValue), oldsmobile.class);
-        if (config2.impartial41 == null) {
-            config2.impartial41 = defaultValue;
+        oldsmobile config = gson.fromJson(prefs.getString("javascript", defaultValue), oldsmobile.class);
+        if (config.impartial41 == null) {
+            config.impartial41 = defaultValue;
         }
 
         AdHelper.init(this);
-        AdSpec rolledCoverage4 = new AdSpec(config2.impartial41);
-        // Same gate as barber's first check, keyed on causalValue with impartial41 thresholds.
+        AdSpec adSpec = new AdSpec(config.impartial41);
+        // Same gate as barber's loadAndShowAllowed, keyed on causalValue with impartial41 thresholds.
         // AdHelper.shouldShowAd runs only when the four earlier conditions hold.
-        boolean check4 = AdHelper.getShownCount(this, causalValue) < rolledCoverage4.showCap
-                && AdHelper.getClickCount(this, causalValue) < rolledCoverage4.clickCap
+        boolean loadAndShowAllowed = AdHelper.getShownCount(this, causalValue) < adSpec.showCap
+                && AdHelper.getClickCount(this, causalValue) < adSpec.clickCap
                 && prefs.getLong("deepinder", 0) < 1
                 && prefs.getBoolean("generate", false)
                 && AdHelper.shouldShowAd(this, causalValue,
-                rolledCoverage4.period,
-                rolledCoverage4.threshold,
-                rolledCoverage4.maximum);
+                adSpec.period,
+                adSpec.threshold,
+                adSpec.maximum);
 
-        if (check4) {
-            AdHelper.setNetwork(rolledCoverage4.network);
+        if (loadAndShowAllowed) {
+            AdHelper.setNetwork(adSpec.network);
 
-            AdHelper.loadAndShow(rolledCoverage4.unit, this,
-                    rolledCoverage4.frames, causalValue);
+            AdHelper.loadAndShow(adSpec.unit, this,
+                    adSpec.frames, causalValue);
         }
     }
 
