@@ -59,7 +59,7 @@ public class brighton extends Activity {
         RelativeLayout.LayoutParams textViewLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1); // -1 is "true"
+        textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(messageTxt, textViewLayoutParams);
         setContentView(layout);
 
