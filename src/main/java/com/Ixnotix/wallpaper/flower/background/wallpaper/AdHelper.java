@@ -31,8 +31,6 @@ public class AdHelper {
     private static String admobNetworkType;
     private static String unityNetworkType;
 
-    private static String lastLoadKey;
-
     private static int loadCount;
 
     private static int requestCode;
@@ -43,21 +41,21 @@ public class AdHelper {
 
     private static boolean directShow;
 
-    private static String dateSeparator, defaultValue, haatimDefault;
+    private static String dateSeparator, defaultValue, requestCodeDefault;
 
     public static String adSource, adKey;
 
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public static com.google.android.gms.ads.InterstitialAd admobInterstitialPublic;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitialPreload;
     private static AdRequest adRequest;
 
-    private static InterstitialAd facebookInterstitial, facebookInterstitialWebshots;
+    private static InterstitialAd facebookInterstitial, facebookInterstitialPreload;
 
-    public static String unityPlacement = "", unityGameIdWebshot = "", unityGameId = "", unityPlacementId = "";
+    public static String unityPlacementPreload = "", unityGameIdPreload = "", unityGameId = "", unityPlacementId = "";
 
     public static String shareableSource;
 
-    public static String webshotsSource;
+    public static String preloadSource;
 
     // See if we have loaded anything yet
     public static void init(Activity activity) {
@@ -68,13 +66,13 @@ public class AdHelper {
             loadCount = 0;
             defaultValue = "";
             errorTag = prefs.getString("bicycle", defaultValue);
-            haatimDefault = prefs.getString("reviewers", defaultValue);
+            requestCodeDefault = prefs.getString("reviewers", defaultValue);
             facebookNetworkType = prefs.getString("baha", defaultValue);
             admobNetworkType = prefs.getString("shrikanta", defaultValue);
             unityNetworkType = prefs.getString("teas", defaultValue);
             // If neither the stored value nor the fallback is an integer, Integer.parseInt throws
             // out of init.
-            requestCode = Integer.parseInt(prefs.getString("haatim", haatimDefault));
+            requestCode = Integer.parseInt(prefs.getString("haatim", requestCodeDefault));
             // dateSeparator is only set here; the counter methods below call replace with it, so
             // calling them before init throws NullPointerException.
             dateSeparator = "-";
@@ -105,16 +103,15 @@ public class AdHelper {
         prefs = act.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String partnerKey = "partner" + key;
-        // This local shadows the static loadCount and only tracks this key.
-        Long loadCount = prefs.getLong(partnerKey, 0);
-        loadCount++;
-        editor.putLong(partnerKey, loadCount);
+        Long requestCount = prefs.getLong(partnerKey, 0);
+        requestCount++;
+        editor.putLong(partnerKey, requestCount);
         editor.apply();
 
         prefs = act.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         Long showCount = prefs.getLong("establish" + key, 0);
 
-        if ((loadCount > period) && ((loadCount - period - 1) % threshold == 0) && showCount < maximum) {
+        if ((requestCount > period) && ((requestCount - period - 1) % threshold == 0) && showCount < maximum) {
             return true;
         } else {
             return false;
@@ -122,7 +119,7 @@ public class AdHelper {
     }
 
     /**
-     * Loads an ad and shows it as soon as it arrives, using the non-public ad fields. setNetwork
+     * Loads an ad and shows it as soon as it arrives, using the load-and-show ad fields. setNetwork
      * must run first: a null currentNetwork throws and is only reported by the catch below. A
      * network matching none of the three types does nothing here.
      */
@@ -135,7 +132,6 @@ public class AdHelper {
 
             adSource = passedAdUnit;
             shareableSource = passedAdUnit;
-            lastLoadKey = lastLoadKey;
             // isAdReady treats a static count of 0 as nothing loaded yet.
             loadCount++;
 
@@ -296,10 +292,10 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                                System.out.println(s);
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                                System.out.println(message);
                                 if (prefs.getBoolean("compaq", false))
-                                    Toast.makeText(hostContext, s, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(hostContext, message, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("compaq", false));
                     } else {
@@ -318,7 +314,7 @@ public class AdHelper {
     }
 
     /**
-     * Loads into the public and "Webshots" ad fields without showing; showAd and isAdReady use
+     * Loads into the preload ad fields without showing; showAd and isAdReady use
      * these later. Like loadAndShow, it depends on setNetwork having been called.
      */
     public static void preload(String unit, Activity passedActivity, String passedAdUnit) {
@@ -328,21 +324,19 @@ public class AdHelper {
             hostActivity = passedActivity;
             hostContext = passedActivity;
 
-            lastLoadKey = lastLoadKey;
-
             // Determine the source
-            webshotsSource = passedAdUnit;
+            preloadSource = passedAdUnit;
             shareableSource = passedAdUnit;
             // Shares the static counter with loadAndShow, so either call makes isAdReady pass its
             // count check.
             loadCount++;
 
             if (currentNetwork.equals(admobNetworkType)) {
-                admobInterstitialPublic = new com.google.android.gms.ads.InterstitialAd(passedActivity);
-                admobInterstitialPublic.setAdUnitId(unit);
+                admobInterstitialPreload = new com.google.android.gms.ads.InterstitialAd(passedActivity);
+                admobInterstitialPreload.setAdUnitId(unit);
                 adRequest = new AdRequest.Builder().build();
                 // Set interstitial ad listener
-                admobInterstitialPublic.setAdListener(new AdListener() {
+                admobInterstitialPreload.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("when", errorCode + errorTag);
@@ -365,7 +359,7 @@ public class AdHelper {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new Date(System.currentTimeMillis()).toString();
                         // Counted under the preload source, not adSource.
-                        String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + webshotsSource;
+                        String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + preloadSource;
                         editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                         String clickKey2 = "operate" + currentDate.replace(dateSeparator, defaultValue) + prefs.getString("swing", defaultValue);
                         editor.putLong(clickKey2, prefs.getLong(clickKey2, 0) + 1);
@@ -379,13 +373,13 @@ public class AdHelper {
                     }
                 });
                 // Load ad
-                admobInterstitialPublic.loadAd(adRequest);
+                admobInterstitialPreload.loadAd(adRequest);
             } else if (currentNetwork.equals(facebookNetworkType)) {
-                if (facebookInterstitialWebshots != null)
-                    facebookInterstitialWebshots.destroy();
-                facebookInterstitialWebshots = new InterstitialAd(passedActivity, unit);
+                if (facebookInterstitialPreload != null)
+                    facebookInterstitialPreload.destroy();
+                facebookInterstitialPreload = new InterstitialAd(passedActivity, unit);
                 // Set interstitial ad listener
-                facebookInterstitialWebshots.setAdListener(new InterstitialAdListener() {
+                facebookInterstitialPreload.setAdListener(new InterstitialAdListener() {
 
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -413,7 +407,7 @@ public class AdHelper {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new Date(System.currentTimeMillis()).toString();
-                        String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + webshotsSource;
+                        String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + preloadSource;
                         editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                         String clickKey2 = "operate" + currentDate.replace(dateSeparator, defaultValue) + prefs.getString("swing", defaultValue);
                         editor.putLong(clickKey2, prefs.getLong(clickKey2, 0) + 1);
@@ -426,20 +420,20 @@ public class AdHelper {
 
                     }
                 });
-                facebookInterstitialWebshots.loadAd();
+                facebookInterstitialPreload.loadAd();
             } else if (currentNetwork.equals(unityNetworkType)) {
                 // Unity ad unit format: game id#placement id
                 String[] keys = unit.split("#");
-                unityGameIdWebshot = "";
-                unityPlacement = "";
+                unityGameIdPreload = "";
+                unityPlacementPreload = "";
 
                 if (keys.length == 2) {
-                    unityGameIdWebshot = keys[0];
-                    unityPlacement = keys[1];
+                    unityGameIdPreload = keys[0];
+                    unityPlacementPreload = keys[1];
                     // Unlike loadAndShow, readiness here only initializes; showing happens later
                     // in presentAd.
-                    if (!UnityAds.isReady(unityPlacement)) {
-                        UnityAds.initialize(hostActivity, unityGameIdWebshot, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacementPreload)) {
+                        UnityAds.initialize(hostActivity, unityGameIdPreload, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String zoneId) {
 
@@ -455,7 +449,7 @@ public class AdHelper {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + webshotsSource;
+                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + preloadSource;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String clickKey2 = "operate" + currentDate.replace(dateSeparator, defaultValue) + prefs.getString("swing", defaultValue);
                                     editor.putLong(clickKey2, prefs.getLong(clickKey2, 0) + 1);
@@ -466,7 +460,7 @@ public class AdHelper {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new Date(System.currentTimeMillis()).toString();
-                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + webshotsSource;
+                                    String clickKey = "operate" + currentDate.replace(dateSeparator, defaultValue) + preloadSource;
                                     editor.putLong(clickKey, prefs.getLong(clickKey, 0) + 1);
                                     String clickKey2 = "operate" + currentDate.replace(dateSeparator, defaultValue) + prefs.getString("swing", defaultValue);
                                     editor.putLong(clickKey2, prefs.getLong(clickKey2, 0) + 1);
@@ -476,10 +470,10 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                                System.out.println(s);
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                                System.out.println(message);
                                 if (prefs.getBoolean("compaq", false))
-                                    Toast.makeText(hostContext, s, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(hostContext, message, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("compaq", false));
                     }
@@ -519,20 +513,20 @@ public class AdHelper {
                 return false;
             }
             if (currentNetwork.equals(admobNetworkType)) {
-                if (admobInterstitialPublic == null) {
+                if (admobInterstitialPreload == null) {
                     return false;
                 }
 
-                return admobInterstitialPublic.isLoaded();
+                return admobInterstitialPreload.isLoaded();
             } else if (currentNetwork.equals(facebookNetworkType)) {
-                if (facebookInterstitialWebshots == null) {
+                if (facebookInterstitialPreload == null) {
                     return false;
                 }
 
-                return facebookInterstitialWebshots.isAdLoaded();
+                return facebookInterstitialPreload.isAdLoaded();
             } else if (currentNetwork.equals(unityNetworkType)) {
                 // Only the preloaded placement is checked.
-                return UnityAds.isReady(unityPlacement);
+                return UnityAds.isReady(unityPlacementPreload);
             } else {
                 if (prefs.getBoolean("compaq", false))
                     Toast.makeText(appContext, prefs.getString("christian", defaultValue), Toast.LENGTH_LONG).show();
@@ -637,15 +631,15 @@ public class AdHelper {
         try {
             if (currentNetwork != null) {
                 if (currentNetwork.equals(admobNetworkType)) {
-                    if (admobInterstitialPublic != null) {
-                        admobInterstitialPublic = null;
+                    if (admobInterstitialPreload != null) {
+                        admobInterstitialPreload = null;
                     }
                     if (admobInterstitial != null) {
                         admobInterstitial = null;
                     }
                 } else if (currentNetwork.equals(facebookNetworkType)) {
-                    if (facebookInterstitialWebshots != null) {
-                        facebookInterstitialWebshots.destroy();
+                    if (facebookInterstitialPreload != null) {
+                        facebookInterstitialPreload.destroy();
                     }
                     if (facebookInterstitial != null) {
                         facebookInterstitial.destroy();
@@ -669,8 +663,8 @@ public class AdHelper {
      * Static and not an Activity override, so the host activity has to forward its result here.
      * Any code other than RESULT_OK skips the ad.
      */
-    static void onActivityResult(int cdCode, int resultCode, Intent data) {
-        if (cdCode == requestCode) {
+    static void onActivityResult(int passedRequestCode, int resultCode, Intent data) {
+        if (passedRequestCode == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 presentAd();
             }
@@ -684,38 +678,38 @@ public class AdHelper {
      */
     static void presentAd() {
         try {
-            String red = prefs.getString("spice", defaultValue);
+            String spiceValue = prefs.getString("spice", defaultValue);
             if (currentNetwork.equals(admobNetworkType)) {
                 if (directShow) {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("blood", red).apply();
+                        prefs.edit().putString("blood", spiceValue).apply();
                         admobInterstitial.show();
                     }
                 } else {
-                    if (admobInterstitialPublic != null) {
-                        prefs.edit().putString("blood", red).apply();
-                        admobInterstitialPublic.show();
+                    if (admobInterstitialPreload != null) {
+                        prefs.edit().putString("blood", spiceValue).apply();
+                        admobInterstitialPreload.show();
                     }
                 }
             } else if (currentNetwork.equals(facebookNetworkType)) {
                 if (directShow) {
                     if (facebookInterstitial != null) {
-                        prefs.edit().putString("blood", red).apply();
+                        prefs.edit().putString("blood", spiceValue).apply();
                         facebookInterstitial.show();
                     }
                 } else {
-                    if (facebookInterstitialWebshots != null) {
-                        prefs.edit().putString("blood", red).apply();
-                        facebookInterstitialWebshots.show();
+                    if (facebookInterstitialPreload != null) {
+                        prefs.edit().putString("blood", spiceValue).apply();
+                        facebookInterstitialPreload.show();
                     }
                 }
             } else if (currentNetwork.equals(unityNetworkType)) {
                 if (directShow) {
-                    prefs.edit().putString("blood", red).apply();
+                    prefs.edit().putString("blood", spiceValue).apply();
                     UnityAds.show(hostActivity, unityPlacementId);
                 } else {
-                    prefs.edit().putString("blood", red).apply();
-                    UnityAds.show(hostActivity, unityPlacement);
+                    prefs.edit().putString("blood", spiceValue).apply();
+                    UnityAds.show(hostActivity, unityPlacementPreload);
                 }
             } else {
                 if (prefs.getBoolean("compaq", false))

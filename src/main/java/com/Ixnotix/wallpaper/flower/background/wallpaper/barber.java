@@ -300,10 +300,10 @@ public class barber extends Activity {
 
                 if (preloadAllowed) {
 
-                    // When AdHelper.isAdReady is true, the action runs only if AdHelper.webshotsSource differs
+                    // When AdHelper.isAdReady is true, the action runs only if AdHelper.preloadSource differs
                     // from fioricetValue. Otherwise it runs unconditionally.
                     if (AdHelper.isAdReady(this)) {
-                        if (!AdHelper.webshotsSource.equals(fioricetValue)) {
+                        if (!AdHelper.preloadSource.equals(fioricetValue)) {
 
                             AdHelper.destroyAd(this);
 

@@ -89,7 +89,7 @@ public class StartScreenTest {
         assertEquals(1, AdHelper.getShownCount(activity, "open"));
         assertEquals(1, AdHelper.getShownCount(activity, "all"));
         assertEquals("advert", prefs().getString("blood", ""));
-        assertEquals("start", AdHelper.webshotsSource);
+        assertEquals("start", AdHelper.preloadSource);
         assertTrue(AdHelper.isAdReady(activity));
     }
 
